@@ -1,8 +1,8 @@
 package gui;
 
 import java.awt.EventQueue;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -142,11 +142,11 @@ public class MyKosmetik extends JFrame {
 		btnBerechnen.setVisible(false);
 		btnAbmelden.setVisible(false);
 		
-		btnAnmelden.addMouseListener(new MouseAdapter() {
+		btnAnmelden.addActionListener(new ActionListener() {
 			// Suppresses the warning for getText on the password field, which is deprecated in
 			// favour of getPassword.
 			@SuppressWarnings("deprecation")
-			public void mouseClicked(MouseEvent event) {
+			public void actionPerformed(ActionEvent event) {
 				// Rows are checked in order and the first exact, case-sensitive match of both name
 				// and password wins. Each branch must show the same controls as the others.
 				if(tfName.getText().equals(Kunden[1][0]) && pfPasswort.getText().equals(Kunden[1][1])){
@@ -190,8 +190,8 @@ public class MyKosmetik extends JFrame {
 				}
 			}
 		});
-		btnBerechnen.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+		btnBerechnen.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				try{
 					double bestellung = Double.parseDouble(tfBestellung.getText());
 					double rabatt = Double.parseDouble(tfRabattsatz.getText());
@@ -208,8 +208,8 @@ public class MyKosmetik extends JFrame {
 					}
 			}
 		});
-		btnAbmelden.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+		btnAbmelden.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				// Logout restores the start state and clears all fields, including the
 				// credentials.
 				lblRabattsatz.setVisible(false);
@@ -227,8 +227,8 @@ public class MyKosmetik extends JFrame {
 				tfRechnungsbetrag.setText("");
 			}
 		});
-		btnBeenden.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) {
+		btnBeenden.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
 				System.exit(0);
 			}
 		});

@@ -7,7 +7,6 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -147,12 +146,11 @@ public class MyKosmetikTest {
 		EventQueue.invokeAndWait(() -> press(button));
 	}
 
-	/** Delivers a mouse click, which the program listens for, to the button with that text. */
+	/** Presses and releases the button with that text, as the mouse or the space key does. */
 	private void press(String text) {
 		for (Component c : frame.getContentPane().getComponents()) {
 			if (c instanceof JButton && ((JButton) c).getText().equals(text)) {
-				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false,
-						MouseEvent.BUTTON1));
+				((JButton) c).doClick();
 				return;
 			}
 		}
